@@ -1,0 +1,93 @@
+package com.renmeno.taharatcourse.shawal_1st_shawal;
+
+import static com.renmeno.taharatcourse.Screens.follow;
+import static com.renmeno.taharatcourse.Screens.open;
+import static com.renmeno.taharatcourse.Screens.rows;
+import static com.renmeno.taharatcourse.Screens.text;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.renmeno.taharatcourse.R;
+import com.renmeno.taharatcourse.Screens;
+import com.renmeno.taharatcourse.shawal_1st_shawal.admin_editing_data.Model;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: browse the lessons, their parts and their items, over records stored as the admin screens store them. */
+@RunWith(RobolectricTestRunner.class)
+public class LessonsBrowseTest {
+
+    @Before
+    public void setUp() {
+        Screens.reset();
+    }
+
+    /** Stores a Model under a new push key, as the admin screens do, and gives the key. */
+    private static String store(String node, String title, String description) {
+        DatabaseReference reference = FirebaseDatabase.getInstance().getReference(node);
+        String id = reference.push().getKey();
+        reference.child(id).setValue(new Model(id, title, description));
+        return id;
+    }
+
+    private static ViewGroup list(Activity screen) {
+        return screen.findViewById(R.id.blog_list);
+    }
+
+    @Test
+    public void lessonsPartsAndItemsOpenInTurnFromTheLauncher() throws Exception {
+        String wudu = store("Taharat", "Wudu", "Washing before prayer");
+        store("Taharat", "Ghusl", "The full bath");
+        String farz = store("Child List/" + wudu, "Farz of wudu", "Four acts");
+        store("Child List/" + wudu, "Sunnah of wudu", "What the Prophet did");
+        store("Taharat List/" + farz, "Face", "From hairline to chin");
+        store("Taharat List/" + farz, "Arms", "Up to the elbows");
+        store("Taharat List/" + farz, "Feet", "Up to the ankles");
+
+        Activity lessons = open(Tahrat_Dars_Online.class);
+        assertEquals("2", text(lessons, R.id.tvTotalCountdepartment));
+        assertEquals(asList("Wudu | Washing before prayer", "Ghusl | The full bath"),
+                rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
+
+        list(lessons).getChildAt(0).performClick();
+        Activity parts = follow(lessons);
+        assertEquals(Tahrat_Items_Online.class, parts.getClass());
+        assertEquals("Wudu", text(parts, R.id.tvTitle));
+        assertEquals("2", text(parts, R.id.tvTotalCountdepartment));
+        assertEquals(asList("Farz of wudu | Four acts", "Sunnah of wudu | What the Prophet did"),
+                rows(list(parts), R.id.tvTitleHome, R.id.tvDes1Home));
+
+        list(parts).getChildAt(0).performClick();
+        Activity items = follow(parts);
+        assertEquals(Tahrat_Sub_Items_Online.class, items.getClass());
+        assertEquals("Farz of wudu", text(items, R.id.tvTitle));
+        assertEquals("3", text(items, R.id.tvTotalCountdepartment));
+        assertEquals(asList("Face | From hairline to chin", "Arms | Up to the elbows", "Feet | Up to the ankles"),
+                rows(list(items), R.id.tvTitleHome, R.id.tvDes1Home));
+    }
+
+    @Test
+    public void anEmptyNodeCountsZeroAndTheCountFollowsRecordsThatComeAndGo() {
+        Activity lessons = open(Tahrat_Dars_Online.class);
+        assertEquals("0", text(lessons, R.id.tvTotalCountdepartment));
+        assertEquals(asList(), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
+
+        String wudu = store("Taharat", "Wudu", "Washing before prayer");
+        Screens.idle();
+        assertEquals("1", text(lessons, R.id.tvTotalCountdepartment));
+        assertEquals(asList("Wudu | Washing before prayer"), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
+
+        FirebaseDatabase.getInstance().getReference("Taharat").child(wudu).removeValue();
+        Screens.idle();
+        assertEquals("0", text(lessons, R.id.tvTotalCountdepartment));
+        assertEquals(asList(), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
+    }
+}
