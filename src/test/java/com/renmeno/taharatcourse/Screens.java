@@ -66,8 +66,12 @@ public final class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The texts of each row's two text views, "title | description", as the adapter makes them. */
+    /**
+     * The texts of each row's two text views, "title | description", as the adapter makes them once
+     * the pending work is done.
+     */
     public static List<String> rows(ViewGroup list, int titleId, int descriptionId) {
+        idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

@@ -42,6 +42,18 @@ public class LessonsBrowseTest {
         return screen.findViewById(R.id.blog_list);
     }
 
+    /** Taps the first row, and checks that the screen it opens shows the row's title, the count and the rows. */
+    private static Activity openFirstRow(Activity screen, Class<?> next, String title, String count, String... rows)
+            throws ClassNotFoundException {
+        list(screen).getChildAt(0).performClick();
+        Activity opened = follow(screen);
+        assertEquals(next, opened.getClass());
+        assertEquals(title, text(opened, R.id.tvTitle));
+        assertEquals(count, text(opened, R.id.tvTotalCountdepartment));
+        assertEquals(asList(rows), rows(list(opened), R.id.tvTitleHome, R.id.tvDes1Home));
+        return opened;
+    }
+
     @Test
     public void lessonsPartsAndItemsOpenInTurnFromTheLauncher() throws Exception {
         String wudu = store("Taharat", "Wudu", "Washing before prayer");
@@ -57,21 +69,10 @@ public class LessonsBrowseTest {
         assertEquals(asList("Wudu | Washing before prayer", "Ghusl | The full bath"),
                 rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
 
-        list(lessons).getChildAt(0).performClick();
-        Activity parts = follow(lessons);
-        assertEquals(Tahrat_Items_Online.class, parts.getClass());
-        assertEquals("Wudu", text(parts, R.id.tvTitle));
-        assertEquals("2", text(parts, R.id.tvTotalCountdepartment));
-        assertEquals(asList("Farz of wudu | Four acts", "Sunnah of wudu | What the Prophet did"),
-                rows(list(parts), R.id.tvTitleHome, R.id.tvDes1Home));
-
-        list(parts).getChildAt(0).performClick();
-        Activity items = follow(parts);
-        assertEquals(Tahrat_Sub_Items_Online.class, items.getClass());
-        assertEquals("Farz of wudu", text(items, R.id.tvTitle));
-        assertEquals("3", text(items, R.id.tvTotalCountdepartment));
-        assertEquals(asList("Face | From hairline to chin", "Arms | Up to the elbows", "Feet | Up to the ankles"),
-                rows(list(items), R.id.tvTitleHome, R.id.tvDes1Home));
+        Activity parts = openFirstRow(lessons, Tahrat_Items_Online.class, "Wudu", "2",
+                "Farz of wudu | Four acts", "Sunnah of wudu | What the Prophet did");
+        openFirstRow(parts, Tahrat_Sub_Items_Online.class, "Farz of wudu", "3",
+                "Face | From hairline to chin", "Arms | Up to the elbows", "Feet | Up to the ankles");
     }
 
     @Test
