@@ -48,8 +48,12 @@ public class FirebaseDatabase {
         return getReference().child(path);
     }
 
+    private static String[] keys(String path) {
+        return path.isEmpty() ? new String[0] : path.split("/");
+    }
+
     static Object read(Object node, String path) {
-        for (String key : path.isEmpty() ? new String[0] : path.split("/")) {
+        for (String key : keys(path)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
         return node;
@@ -69,15 +73,17 @@ public class FirebaseDatabase {
     synchronized void write(Map<String, Object> valuesByPath) {
         Object before = root;
         for (Map.Entry<String, Object> entry : valuesByPath.entrySet()) {
-            String path = entry.getKey();
-            root = put(root, path.isEmpty() ? new String[0] : path.split("/"), 0, toTree(entry.getValue()));
+            root = put(root, keys(entry.getKey()), 0, toTree(entry.getValue()));
         }
         // Child events go out before value events, as the real client sends them.
         for (boolean toChildren : new boolean[]{true, false}) {
             for (Listening listening : new ArrayList<>(listenings)) {
+                if (listening.toChildren != toChildren) {
+                    continue;
+                }
                 Object old = read(before, listening.ref.path);
                 Object now = read(root, listening.ref.path);
-                if (listening.toChildren == toChildren && !Objects.equals(old, now)) {
+                if (!Objects.equals(old, now)) {
                     deliver(listening, old, now);
                 }
             }
