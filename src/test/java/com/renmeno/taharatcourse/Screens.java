@@ -55,14 +55,16 @@ public final class Screens {
         return open(screen, new Intent());
     }
 
-    /** Opens the screen that from last started. */
+    /** Opens the screen that the given screen last started, as Android would. */
     public static Activity follow(Activity from) throws ClassNotFoundException {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", next);
         return open(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /** What the view shows once the pending work is done. */
     public static String text(Activity activity, int id) {
+        idle();
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 

@@ -82,12 +82,10 @@ public class LessonsBrowseTest {
         assertEquals(asList(), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
 
         String wudu = store("Taharat", "Wudu", "Washing before prayer");
-        Screens.idle();
         assertEquals("1", text(lessons, R.id.tvTotalCountdepartment));
         assertEquals(asList("Wudu | Washing before prayer"), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
 
         FirebaseDatabase.getInstance().getReference("Taharat").child(wudu).removeValue();
-        Screens.idle();
         assertEquals("0", text(lessons, R.id.tvTotalCountdepartment));
         assertEquals(asList(), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
     }

@@ -53,7 +53,7 @@ public class FreeCourseOfferTest {
     /** Presses Apply on the given row and gives the dialog it opens. */
     private static AlertDialog apply(Free_Course_Offer offers, int row) {
         RecyclerView list = offers.findViewById(R.id.blog_list);
-        rows(list, R.id.tvListCourseName, R.id.tvOfferLastDate);
+        rows(list, R.id.tvListCourseName, R.id.tvOfferLastDate); // lays the rows out
         list.getChildAt(row).findViewById(R.id.imageApply).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
