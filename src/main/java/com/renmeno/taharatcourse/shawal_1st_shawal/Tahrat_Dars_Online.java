@@ -60,6 +60,7 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
     DatabaseReference databaseReference, databaseTotal;
     private DatabaseReference databasePending;
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
+    private ValueEventListener countListener;
     Context context;
 
     List<Taharat> blogList;
@@ -121,8 +122,8 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
         arrayList = new ArrayList<Courses>();
         tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
         // Fires once with the current (possibly cached) data and again on every change, so the
-        // count stays live.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // count stays live until onDestroy removes it.
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -193,7 +194,7 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
                     public void onClick(View v) {
                         // Reads the item at click time; only its id and title go to the next
                         // screen.
-                        Taharat taharat = getItem(position);
+                        Taharat taharat = getItem(holder.getBindingAdapterPosition());
                         Intent singleActivity = new Intent(getApplicationContext(), Tahrat_Items_Online.class);
                         singleActivity.putExtra(DARS_ID, taharat.getTitleId());
                         singleActivity.putExtra(DARS_TITLE, taharat.getTitle());
@@ -246,6 +247,8 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // onStart builds and starts a new adapter each time.
+        firebaseRecyclerAdapter.stopListening();
         // Frees the player once the screen is no longer visible, so audio does not keep playing in
         // the background.
         if (singleMedia != null && singleMedia.isPlaying()) {
@@ -258,6 +261,7 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseReference.removeEventListener(countListener);
         if (singleMedia != null && singleMedia.isPlaying()) {
             singleMedia.stop();
             singleMedia.release();

@@ -69,6 +69,7 @@ public class Tahrat_Items_Online extends AppCompatActivity {
     private RecyclerView mBloglist;
 
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
+    private ValueEventListener countListener;
 
     /* Progress bar code */
     private ProgressDialog progress;
@@ -143,9 +144,10 @@ public class Tahrat_Items_Online extends AppCompatActivity {
 
         tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
 
-        // Fires once with the current data and again on every change below this node. It counts
-        // direct children only, so a node with 3 entries shows "3" whatever each entry holds.
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Fires once with the current data and again on every change below this node, until
+        // onDestroy removes it. It counts direct children only, so a node with 3 entries shows "3"
+        // whatever each entry holds.
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -213,7 +215,7 @@ public class Tahrat_Items_Online extends AppCompatActivity {
                     @Override
                     public void onClick(View view) {
 
-                        Taharat backtrackDetail = getItem(position);
+                        Taharat backtrackDetail = getItem(BlogViewHolder.getBindingAdapterPosition());
                         Intent intent = new Intent(getApplicationContext(), Tahrat_Sub_Items_Online.class);
                         // The next screen uses DARS_ID as the child key under "Taharat List", so
                         // titleId has to match a key there.
@@ -269,6 +271,8 @@ public class Tahrat_Items_Online extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // onStart builds and starts a new adapter each time.
+        firebaseRecyclerAdapter.stopListening();
 
         if (singleMedia != null && singleMedia.isPlaying()) {
             singleMedia.stop();
@@ -280,6 +284,7 @@ public class Tahrat_Items_Online extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseReference.removeEventListener(countListener);
         if (singleMedia != null && singleMedia.isPlaying()) {
             singleMedia.stop();
             singleMedia.release();

@@ -69,6 +69,7 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
     private RecyclerView mBloglist;
 
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
+    private ValueEventListener countListener;
 
     /* Progress bar code */
     private ProgressDialog progress;
@@ -143,9 +144,9 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
 
         tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
 
-        // Runs once with the current data and again on every change. It counts direct children
-        // only, for example 4 entries shows "4".
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        // Runs once with the current data and again on every change, until onDestroy removes it.
+        // It counts direct children only, for example 4 entries shows "4".
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -252,6 +253,8 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        // onStart builds and starts a new adapter each time.
+        firebaseRecyclerAdapter.stopListening();
 
         if (singleMedia != null && singleMedia.isPlaying()) {
             singleMedia.stop();
@@ -263,6 +266,7 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        databaseReference.removeEventListener(countListener);
         if (singleMedia != null && singleMedia.isPlaying()) {
             singleMedia.stop();
             singleMedia.release();

@@ -8,7 +8,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
@@ -19,7 +22,9 @@ import com.renmeno.taharatcourse.shawal_1st_shawal.admin_editing_data.Model;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job: browse the lessons, their parts and their items, over records stored as the admin screens store them. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +93,37 @@ public class LessonsBrowseTest {
         FirebaseDatabase.getInstance().getReference("Taharat").child(wudu).removeValue();
         assertEquals("0", text(lessons, R.id.tvTotalCountdepartment));
         assertEquals(asList(), rows(list(lessons), R.id.tvTitleHome, R.id.tvDes1Home));
+    }
+
+    /**
+     * Stops the screen, which holds one record, and stores another under its node: the list lets go
+     * of the database until the screen starts again, and the count stops following it once the
+     * screen is closed.
+     */
+    private static void checkTheScreenLetsGoWhenItStopsAndCloses(ActivityController<? extends Activity> controller,
+            String node) {
+        Activity screen = controller.setup().get();
+        controller.pause().stop();
+        store(node, "Added", "While stopped");
+        Screens.idle();
+        assertEquals(0, ((RecyclerView) list(screen)).getAdapter().getItemCount());
+        controller.restart().resume();
+        assertEquals(2, rows(list(screen), R.id.tvTitleHome, R.id.tvDes1Home).size());
+
+        controller.pause().stop().destroy();
+        store(node, "Added", "After closing");
+        assertEquals("2", text(screen, R.id.tvTotalCountdepartment));
+    }
+
+    @Test
+    public void eachScreenLetsGoOfTheDatabaseWhenItStopsAndCloses() {
+        String wudu = store("Taharat", "Wudu", "Washing before prayer");
+        String farz = store("Child List/" + wudu, "Farz of wudu", "Four acts");
+        store("Taharat List/" + farz, "Face", "From hairline to chin");
+        checkTheScreenLetsGoWhenItStopsAndCloses(Robolectric.buildActivity(Tahrat_Dars_Online.class), "Taharat");
+        checkTheScreenLetsGoWhenItStopsAndCloses(Robolectric.buildActivity(Tahrat_Items_Online.class,
+                new Intent().putExtra(Tahrat_Dars_Online.DARS_ID, wudu)), "Child List/" + wudu);
+        checkTheScreenLetsGoWhenItStopsAndCloses(Robolectric.buildActivity(Tahrat_Sub_Items_Online.class,
+                new Intent().putExtra(Tahrat_Items_Online.DARS_ID, farz)), "Taharat List/" + farz);
     }
 }

@@ -58,6 +58,12 @@ public class Login_Activity extends AppCompatActivity {
                     etName.setTextColor(Color.RED);
                     etPasword.setTextColor(Color.RED);
                     final MediaPlayer sound55 = MediaPlayer.create(Login_Activity.this, R.raw.error);
+                    sound55.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mediaPlayer) {
+                            mediaPlayer.release();
+                        }
+                    });
                     final String txtName=etName.getText().toString().trim();
                     final String pass=etPasword.getText().toString().trim();
                     if (TextUtils.isEmpty(txtName)) {
@@ -66,7 +72,7 @@ public class Login_Activity extends AppCompatActivity {
                         sound55.start();
                         return;
                     }
-                    else {
+                    else if (!txtName.equals("adminUserA") && !txtName.equals("adminUserB")) {
                         Toast.makeText(Login_Activity.this, "Username error", Toast.LENGTH_LONG).show();
                         etName.setError("Username is incorrect");
                         etName.startAnimation(shakeError());
@@ -114,7 +120,7 @@ public class Login_Activity extends AppCompatActivity {
         getSharedPreferences(SETTINGS_LOGIN, 0)
                 .edit()
                 .putString(ET_NAME, etName.getText().toString())
-                .putString(ET_PASWORD, etPasword.getText().toString())
+                .remove(ET_PASWORD)
                 .apply();
     }
 }

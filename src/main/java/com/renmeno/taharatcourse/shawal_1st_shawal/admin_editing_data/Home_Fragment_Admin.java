@@ -1,6 +1,7 @@
 package com.renmeno.taharatcourse.shawal_1st_shawal.admin_editing_data;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -33,6 +34,7 @@ public class Home_Fragment_Admin extends AppCompatActivity {
     List<Model> courseList;
     ListView listView;
     EditText etTitle,etDescription;
+    ValueEventListener listListener;
 
     public static final String HoMEID = "HoMEID";
     public static final String HOMENAME = "HOMENAME";
@@ -136,6 +138,12 @@ public class Home_Fragment_Admin extends AppCompatActivity {
         etDescription=(EditText)dialogNeeded.findViewById(R.id.etDescriptionDetails);
         Button btnAdd = (Button) dialogNeeded.findViewById(R.id.btnAdd);
         final MediaPlayer errorSound = MediaPlayer .create(this,R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                errorSound.release();
+            }
+        });
 
 
         btnAdd.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +188,7 @@ public class Home_Fragment_Admin extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 courseList.clear();
@@ -199,5 +207,11 @@ public class Home_Fragment_Admin extends AppCompatActivity {
             public void onCancelled(DatabaseError databaseError) {
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        databaseReference.removeEventListener(listListener);
     }
 }

@@ -1,6 +1,7 @@
 package com.renmeno.taharatcourse.shawal_1st_shawal.admin_editing_data;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
     ListView listView;
     TextView tvTitle;
     List<Model> courseList;
+    ValueEventListener listListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -165,8 +167,15 @@ public class Taharat_List_Admin extends AppCompatActivity {
         etDescription = (EditText) dialoview.findViewById(R.id.etDescriptionDetails);
 
         Button addTopic = (Button) dialoview.findViewById(R.id.btnAdd);
-        // A new error sound player is created each time the add dialog opens.
+        // A new error sound player is created each time the add dialog opens, and released when
+        // the dialog closes.
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                mp.release();
+            }
+        });
 
         addTopic.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,7 +239,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
     public void onStart() {
         super.onStart();
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        listListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // The list is cleared first so that each snapshot replaces its contents instead of
@@ -253,5 +262,11 @@ public class Taharat_List_Admin extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        databaseReference.removeEventListener(listListener);
     }
 }

@@ -1,6 +1,8 @@
 package com.renmeno.taharatcourse.shawal_1st_shawal.free_course;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -14,6 +16,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,6 +61,7 @@ public class Free_Course_Offer extends AppCompatActivity {
     private DatabaseReference databaseWhatsAppBtnClick;
     private DatabaseReference databaseDiscountBtnClick;
     private DatabaseReference databaseNumber;
+    private ValueEventListener numberListener, countListener;
     private TextView tvNumber;
     int countDiscount = 0;
 
@@ -69,7 +73,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         databaseNumber = FirebaseDatabase.getInstance("https://course-database.example/").getReference("WhatsApp");
 
         tvNumber = findViewById(R.id.tvNumber);
-        databaseNumber.addValueEventListener(new ValueEventListener() {
+        numberListener = databaseNumber.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 for (DataSnapshot userSnapShot : dataSnapshot.getChildren()) {
@@ -109,7 +113,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         databaseReference.keepSynced(true);
 
         arrayList = new ArrayList<>();
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        countListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
@@ -179,6 +183,19 @@ public class Free_Course_Offer extends AppCompatActivity {
         mBloglist.setAdapter(firebaseRecyclerAdapter);
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.stopListening();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        databaseNumber.removeEventListener(numberListener);
+        databaseReference.removeEventListener(countListener);
+    }
+
     public static class BlogViewHolder extends RecyclerView.ViewHolder {
 
         MaterialButton imageApply;
@@ -231,6 +248,12 @@ public class Free_Course_Offer extends AppCompatActivity {
 
         final MaterialButton moreApply = (MaterialButton) dialoview.findViewById(R.id.imageApply);
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                mp.release();
+            }
+        });
 
         moreApply.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -273,12 +296,16 @@ public class Free_Course_Offer extends AppCompatActivity {
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.setAction(Intent.ACTION_VIEW);
         // Limiting the intent to the WhatsApp package makes startActivity throw
-        // ActivityNotFoundException when that app is not installed.
+        // ActivityNotFoundException when that app is not installed, which is told to the user.
         whatsappIntent.setPackage("com.whatsapp");
         // number is whatever tvNumber currently shows, which stays empty until the WhatsApp node
         // listener has delivered a value.
-        whatsappIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text=" + courseName));
-        startActivity(whatsappIntent);
+        whatsappIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(courseName)));
+        try {
+            startActivity(whatsappIntent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "WhatsApp is not installed", Toast.LENGTH_LONG).show();
+        }
 
     }
 

@@ -49,7 +49,6 @@ public class AdminLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(Color.RED, name.getCurrentTextColor());
         assertEquals(Color.RED, password.getCurrentTextColor());
-        assertNotNull(name.getAnimation());
         assertEquals(ShadowMediaPlayer.State.STARTED, Screens.sounds.get(0).getState());
     }
 
@@ -68,22 +67,26 @@ public class AdminLoginTest {
         signIn("  ", "<PASSWORD_B>");
         assertRefused();
         assertEquals("This fields can't be blank", name.getError().toString());
+        assertNotNull(name.getAnimation());
         assertNull(password.getError());
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
-    public void aWrongPasswordIsRefused() {
+    public void aWrongPasswordOrNameIsRefused() {
         signIn("adminUserB", "guess");
         assertRefused();
-        assertEquals("Username is incorrect", name.getError().toString());
+        assertNull(name.getError());
         assertEquals("Password is incorrect", password.getError().toString());
         assertNotNull(password.getAnimation());
         assertEquals("Password error", ShadowToast.getTextOfLatestToast());
+
+        signIn("adminUserC", "<PASSWORD_B>");
+        assertEquals("Username is incorrect", name.getError().toString());
     }
 
     @Test
-    public void theFieldsSavedOnStopComeBackWhenTheScreenOpensAgain() {
+    public void theNameSavedOnStopComesBackWhenTheScreenOpensAgainAndThePasswordDoesNot() {
         ActivityController<Login_Activity> first = Robolectric.buildActivity(Login_Activity.class).setup();
         ((EditText) first.get().findViewById(R.id.etName)).setText("adminUserB");
         ((EditText) first.get().findViewById(R.id.etPasword)).setText("half typed");
@@ -91,6 +94,6 @@ public class AdminLoginTest {
 
         Login_Activity again = open(Login_Activity.class);
         assertEquals("adminUserB", ((EditText) again.findViewById(R.id.etName)).getText().toString());
-        assertEquals("half typed", ((EditText) again.findViewById(R.id.etPasword)).getText().toString());
+        assertEquals("", ((EditText) again.findViewById(R.id.etPasword)).getText().toString());
     }
 }

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,7 +28,9 @@ import com.renmeno.taharatcourse.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +86,28 @@ public class LessonEditingTest {
         });
         Screens.idle();
         return read[0];
+    }
+
+    /**
+     * Stops the screen and stores a topic under its node: the list waits while the screen is
+     * stopped, and shows the topic once the screen starts again.
+     */
+    private static void checkTheListWaitsWhileStopped(ActivityController<? extends Activity> controller, String node) {
+        Activity screen = controller.setup().get();
+        controller.pause().stop();
+        FirebaseDatabase.getInstance().getReference(node).push().setValue(new Model("id", "Added", "While stopped"));
+        assertEquals(asList(), shown(screen));
+        controller.restart().resume();
+        assertEquals(asList("Added | While stopped"), shown(screen));
+    }
+
+    @Test
+    public void eachListStopsFollowingTheDatabaseWhileItsScreenIsStopped() {
+        checkTheListWaitsWhileStopped(Robolectric.buildActivity(Home_Fragment_Admin.class), "Taharat");
+        checkTheListWaitsWhileStopped(Robolectric.buildActivity(Child_Activity_Admin.class,
+                new Intent().putExtra(Home_Fragment_Admin.HoMEID, "lesson")), "Child List/lesson");
+        checkTheListWaitsWhileStopped(Robolectric.buildActivity(Taharat_List_Admin.class,
+                new Intent().putExtra(Child_Activity_Admin.CHILDIDADMIN, "part")), "Taharat List/part");
     }
 
     @Test

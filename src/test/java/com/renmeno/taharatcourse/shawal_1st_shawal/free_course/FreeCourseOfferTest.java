@@ -28,9 +28,13 @@ import com.renmeno.taharatcourse.Screens;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job: a user sees the free course offers and applies for one over WhatsApp. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +86,10 @@ public class FreeCourseOfferTest {
         Intent whatsApp = shadowOf(offers).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, whatsApp.getAction());
         assertEquals("com.whatsapp", whatsApp.getPackage());
-        assertEquals("https://api.whatsapp.com/send?phone=923001234567&text=*Free Course Offer*\n*Course Name*\nSalah"
-                + "\n*My name is*\nAyesha\nApp NameTaharat Course", whatsApp.getData().toString());
+        assertEquals("https://api.whatsapp.com/send", whatsApp.getData().buildUpon().clearQuery().toString());
+        assertEquals("923001234567", whatsApp.getData().getQueryParameter("phone"));
+        assertEquals("*Free Course Offer*\n*Course Name*\nSalah\n*My name is*\nAyesha\nApp NameTaharat Course",
+                whatsApp.getData().getQueryParameter("text"));
     }
 
     @Test
@@ -105,5 +111,36 @@ public class FreeCourseOfferTest {
         Free_Course_Offer offers = open(Free_Course_Offer.class);
         assertEquals("0", text(offers, R.id.tvTotal));
         assertEquals(View.VISIBLE, offers.findViewById(R.id.tvDisplayNoCourse).getVisibility());
+    }
+
+    @Test
+    public void withoutWhatsAppTheApplicationSaysSoAndTheScreenStays() {
+        Free_Course_Offer offers = openWithTwoOffers();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        AlertDialog dialog = apply(offers, 0);
+        ((EditText) dialog.findViewById(R.id.etName)).setText("Ayesha");
+        dialog.findViewById(R.id.imageApply).performClick();
+
+        assertEquals("WhatsApp is not installed", ShadowToast.getTextOfLatestToast());
+        assertFalse(offers.isFinishing());
+    }
+
+    @Test
+    public void theListLetsGoOfTheDatabaseWhenTheScreenStopsAndTheCountWhenItCloses() {
+        ActivityController<Free_Course_Offer> controller = Robolectric.buildActivity(Free_Course_Offer.class).setup();
+        Free_Course_Offer offers = controller.get();
+        controller.pause().stop();
+        DatabaseReference database = FirebaseDatabase.getInstance(COURSE_DATABASE).getReference();
+        database.child("FreeCourse/c1").setValue(new FreeCourse("c1", "31 Dec", "Basic Taharat", "4 weeks", "8 pm", "Sisters"));
+        Screens.idle();
+        assertEquals(0, ((RecyclerView) offers.findViewById(R.id.blog_list)).getAdapter().getItemCount());
+        controller.restart().resume();
+        assertEquals(asList("Basic Taharat | 31 Dec"), rows(offers.findViewById(R.id.blog_list), R.id.tvListCourseName, R.id.tvOfferLastDate));
+
+        controller.pause().stop().destroy();
+        database.child("FreeCourse").removeValue();
+        database.child("WhatsApp/number").setValue("923001234567");
+        assertEquals("1", text(offers, R.id.tvTotal));
+        assertEquals("", text(offers, R.id.tvNumber));
     }
 }
