@@ -102,13 +102,13 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_taharat_dars_online);
-        relative = (RelativeLayout) findViewById(R.id.relative);
+        relative = findViewById(R.id.relative);
 
         storageReference = FirebaseStorage.getInstance().getReference("post image");
         folder = FirebaseStorage.getInstance().getReference().child("JummaAudio");
         getSupportActionBar().hide();
         databaseReference = FirebaseDatabase.getInstance().getReference("Taharat");
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
         mLayoutManager = new LinearLayoutManager(this);
@@ -120,7 +120,7 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
         // load from cache offline.
         databaseReference.keepSynced(true);
         arrayList = new ArrayList<Courses>();
-        tvDepartmentCount = (TextView) findViewById(R.id.tvTotalCountdepartment);
+        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
         // Fires once with the current (possibly cached) data and again on every change, so the
         // count stays live until onDestroy removes it.
         countListener = databaseReference.addValueEventListener(new ValueEventListener() {
@@ -221,9 +221,9 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
         }
 
         public void setDetails(String dars_id,String dars_title, String dars_detail) {
-            TextView audio_heading = (TextView) itemView.findViewById(R.id.tvTitleHome);
+            TextView audio_heading = itemView.findViewById(R.id.tvTitleHome);
             audio_heading.setText(dars_title);
-            TextView audio_description = (TextView) itemView.findViewById(R.id.tvDes1Home);
+            TextView audio_description = itemView.findViewById(R.id.tvDes1Home);
             audio_description.setText(dars_detail);
         }
     }

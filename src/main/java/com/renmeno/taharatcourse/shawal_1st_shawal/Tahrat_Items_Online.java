@@ -128,7 +128,7 @@ public class Tahrat_Items_Online extends AppCompatActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference("Child List").child(id);
 
 
-        mBloglist = (RecyclerView) findViewById(R.id.blog_list);
+        mBloglist = findViewById(R.id.blog_list);
         mBloglist.setHasFixedSize(true);
         mBloglist.setLayoutManager(new LinearLayoutManager(this));
 

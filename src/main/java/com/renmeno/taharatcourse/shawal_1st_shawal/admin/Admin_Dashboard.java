@@ -18,9 +18,9 @@ public class Admin_Dashboard extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin__dashboard);
 
-        taharat_course=(Button)findViewById(R.id.taharat_course);
-        btnCourse=(Button)findViewById(R.id.offerDashboard);
-        btnRegister=(Button)findViewById(R.id.needDashboard);
+        taharat_course=findViewById(R.id.taharat_course);
+        btnCourse=findViewById(R.id.offerDashboard);
+        btnRegister=findViewById(R.id.needDashboard);
 
         taharat_course.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,13 +36,13 @@ public class Login_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_);
         SharedPreferences settings = getSharedPreferences(SETTINGS_LOGIN, 0);
-        etName=(EditText) findViewById(R.id.etName);
-        etPasword=(EditText)findViewById(R.id.etPasword);
+        etName=findViewById(R.id.etName);
+        etPasword=findViewById(R.id.etPasword);
         final String old_uname = settings.getString(ET_NAME, "");
         etName.setText(old_uname);
         final String old_pwd = settings.getString(ET_PASWORD, "");
         etPasword.setText(old_pwd);
-        login=(Button)findViewById(R.id.login);
+        login=findViewById(R.id.login);
         login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

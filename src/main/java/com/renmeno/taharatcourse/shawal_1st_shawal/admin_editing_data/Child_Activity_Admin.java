@@ -49,11 +49,11 @@ public class Child_Activity_Admin extends AppCompatActivity {
         databaseReference = FirebaseDatabase.getInstance().getReference("Child List");
 
 
-        listView =(ListView)findViewById(R.id.listViewUpload);
+        listView =findViewById(R.id.listViewUpload);
         courseList=new ArrayList<>();
         databaseReference.keepSynced(true);
 
-        tvTitle=(TextView)findViewById(R.id.tvTile);
+        tvTitle=findViewById(R.id.tvTile);
 
         Intent intent = getIntent();
         String courseId = intent.getStringExtra("HoMEID");
@@ -92,14 +92,14 @@ public class Child_Activity_Admin extends AppCompatActivity {
         final AlertDialog alertDialog =builder.create();
         alertDialog.show();
 
-        etTitle=(EditText)view.findViewById(R.id.etTitleName);
+        etTitle=view.findViewById(R.id.etTitleName);
         etTitle.setText(name);
-        etDescription=(EditText)view.findViewById(R.id.etDescriptionDetails);
+        etDescription=view.findViewById(R.id.etDescriptionDetails);
         etDescription.setText(titleDes);
 
 
-        Button btnUpdate =(Button)view.findViewById(R.id.update);
-        Button btnDel =(Button)view.findViewById(R.id.delete);
+        Button btnUpdate =view.findViewById(R.id.update);
+        Button btnDel =view.findViewById(R.id.delete);
         btnUpdate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,10 +143,10 @@ public class Child_Activity_Admin extends AppCompatActivity {
         builder.setTitle("Add Topic");
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
-        etTitle = (EditText) dialogNeeded.findViewById(R.id.etTitleName);
+        etTitle = dialogNeeded.findViewById(R.id.etTitleName);
 
-        etDescription=(EditText)dialogNeeded.findViewById(R.id.etDescriptionDetails);
-        Button btnAdd = (Button) dialogNeeded.findViewById(R.id.btnAdd);
+        etDescription=dialogNeeded.findViewById(R.id.etDescriptionDetails);
+        Button btnAdd = dialogNeeded.findViewById(R.id.btnAdd);
         final MediaPlayer errorSound = MediaPlayer .create(this,R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -30,8 +30,8 @@ public class Child_ListView extends ArrayAdapter<Model> {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.child_listview, null, true);
 
-        TextView tvTitle = (TextView)listViewItem.findViewById(R.id.tvTitleHome);
-        TextView tvDes1 = (TextView)listViewItem.findViewById(R.id.tvDes1Home);
+        TextView tvTitle = listViewItem.findViewById(R.id.tvTitleHome);
+        TextView tvDes1 = listViewItem.findViewById(R.id.tvDes1Home);
 
         Model courseTitle = courseList.get(position);
         tvTitle.setText(courseTitle.getTitle());

@@ -31,8 +31,8 @@ public class ListView_Home extends ArrayAdapter<Model> {
         LayoutInflater inflater = context.getLayoutInflater();
         // convertView is not reused, so every call inflates a new row.
         View listViewItem = inflater.inflate(R.layout.listview_home, null, true);
-        TextView titleHome = (TextView) listViewItem.findViewById(R.id.tvTitleHome);
-        TextView titleHome2 = (TextView) listViewItem.findViewById(R.id.tvDes1Home);
+        TextView titleHome = listViewItem.findViewById(R.id.tvTitleHome);
+        TextView titleHome2 = listViewItem.findViewById(R.id.tvDes1Home);
         // position must be an index into courseList, the same list the adapter was built with.
         Model home = courseList.get(position);
         titleHome.setText(home.getTitle());

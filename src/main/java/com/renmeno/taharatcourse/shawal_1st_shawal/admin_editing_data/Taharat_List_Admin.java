@@ -50,12 +50,12 @@ public class Taharat_List_Admin extends AppCompatActivity {
 
         databaseReference = FirebaseDatabase.getInstance().getReference("Taharat List");
 
-        listView = (ListView) findViewById(R.id.listViewUpload);
+        listView = findViewById(R.id.listViewUpload);
         courseList = new ArrayList<>();
         // At this point databaseReference still points at the whole Taharat List node, so the
         // whole subtree is kept synced. The reference is narrowed to one child only afterwards.
         databaseReference.keepSynced(true);
-        tvTitle = (TextView) findViewById(R.id.tvTile);
+        tvTitle = findViewById(R.id.tvTile);
         Intent intent = getIntent();
         String userId = intent.getStringExtra("CHILDIDADMIN");
         String userName = intent.getStringExtra("CHILDNAMEADMIN");
@@ -91,13 +91,13 @@ public class Taharat_List_Admin extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etTitle = (EditText) dialoview.findViewById(R.id.etTitleName);
+        etTitle = dialoview.findViewById(R.id.etTitleName);
         etTitle.setText(title);
-        etDescription = (EditText) dialoview.findViewById(R.id.etDescriptionDetails);
+        etDescription = dialoview.findViewById(R.id.etDescriptionDetails);
         etDescription.setText(titleDes);
 
-        final Button update = (Button) dialoview.findViewById(R.id.update);
-        final Button delete = (Button) dialoview.findViewById(R.id.delete);
+        final Button update = dialoview.findViewById(R.id.update);
+        final Button delete = dialoview.findViewById(R.id.delete);
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -163,10 +163,10 @@ public class Taharat_List_Admin extends AppCompatActivity {
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etTitle = (EditText) dialoview.findViewById(R.id.etTitleName);
-        etDescription = (EditText) dialoview.findViewById(R.id.etDescriptionDetails);
+        etTitle = dialoview.findViewById(R.id.etTitleName);
+        etDescription = dialoview.findViewById(R.id.etDescriptionDetails);
 
-        Button addTopic = (Button) dialoview.findViewById(R.id.btnAdd);
+        Button addTopic = dialoview.findViewById(R.id.btnAdd);
         // A new error sound player is created each time the add dialog opens, and released when
         // the dialog closes.
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);

@@ -211,19 +211,19 @@ public class Free_Course_Offer extends AppCompatActivity {
          */
         public void setDetails(String totalRequest, String departmentName, String totalSeat, String truncateDes, String seatAclocateTo, String rndomNumeber) {
 
-            TextView post1 = (TextView) itemView.findViewById(R.id.tvOfferLastDate);
+            TextView post1 = itemView.findViewById(R.id.tvOfferLastDate);
             post1.setText(departmentName);
 
-            TextView post2 = (TextView) itemView.findViewById(R.id.tvListCourseName);
+            TextView post2 = itemView.findViewById(R.id.tvListCourseName);
             post2.setText(totalSeat);
 
-            TextView post3 = (TextView) itemView.findViewById(R.id.tvCourseDuration);
+            TextView post3 = itemView.findViewById(R.id.tvCourseDuration);
             post3.setText(truncateDes);
 
-            TextView post4 = (TextView) itemView.findViewById(R.id.tvClassTime);
+            TextView post4 = itemView.findViewById(R.id.tvClassTime);
             post4.setText(seatAclocateTo);
 
-            TextView post5 = (TextView) itemView.findViewById(R.id.tvOnlyFor);
+            TextView post5 = itemView.findViewById(R.id.tvOnlyFor);
             post5.setText(rndomNumeber);
 
         }
@@ -246,7 +246,7 @@ public class Free_Course_Offer extends AppCompatActivity {
 
         etName = dialoview.findViewById(R.id.etName);
 
-        final MaterialButton moreApply = (MaterialButton) dialoview.findViewById(R.id.imageApply);
+        final MaterialButton moreApply = dialoview.findViewById(R.id.imageApply);
         final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
