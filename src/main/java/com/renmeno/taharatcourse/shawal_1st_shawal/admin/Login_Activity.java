@@ -35,7 +35,7 @@ public class Login_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_);
-        SharedPreferences settings = getSharedPreferences(SETTINGS_LOGIN, 0);
+        SharedPreferences settings = getSharedPreferences(SETTINGS_LOGIN, MODE_PRIVATE);
         etName=findViewById(R.id.etName);
         etPasword=findViewById(R.id.etPasword);
         final String old_uname = settings.getString(ET_NAME, "");
@@ -117,7 +117,7 @@ public class Login_Activity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        getSharedPreferences(SETTINGS_LOGIN, 0)
+        getSharedPreferences(SETTINGS_LOGIN, MODE_PRIVATE)
                 .edit()
                 .putString(ET_NAME, etName.getText().toString())
                 .remove(ET_PASWORD)
