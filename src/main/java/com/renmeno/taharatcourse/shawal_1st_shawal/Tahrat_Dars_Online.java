@@ -186,7 +186,6 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
 
             @Override
             protected void onBindViewHolder(final BlogViewHolder holder, final int position, final Taharat model) {
-                getRef(position).getKey();
                 holder.setDetails(model.getTitleId(),model.getTitle(), model.getTitleDescription());
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

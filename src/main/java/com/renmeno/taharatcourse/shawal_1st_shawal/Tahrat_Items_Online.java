@@ -207,7 +207,6 @@ public class Tahrat_Items_Online extends AppCompatActivity {
 
             @Override
             protected void onBindViewHolder(final BlogViewHolder BlogViewHolder, final int position, final Taharat Taharat) {
-                final String taharatKey = getRef(position).getKey();
                 BlogViewHolder.setDetails(Taharat.getTitleId(), Taharat.getTitle(), Taharat.getTitleDescription());
 
                 BlogViewHolder.itemView.setOnClickListener(new View.OnClickListener() {

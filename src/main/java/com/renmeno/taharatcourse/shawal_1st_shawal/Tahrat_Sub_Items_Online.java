@@ -204,7 +204,6 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
 
             @Override
             protected void onBindViewHolder(final BlogViewHolder BlogViewHolder, final int position, final Taharat Taharat) {
-                final String taharatKey = getRef(position).getKey();
                 BlogViewHolder.setDetails(Taharat.getTitleId(), Taharat.getTitle(), Taharat.getTitleDescription());
 
             }

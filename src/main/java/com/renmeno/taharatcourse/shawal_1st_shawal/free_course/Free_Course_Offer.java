@@ -162,8 +162,6 @@ public class Free_Course_Offer extends AppCompatActivity {
                     @Override
                     protected void onBindViewHolder(@NonNull final BlogViewHolder holder, final int position, @NonNull final FreeCourse model) {
 
-                        final String userId = getRef(position).getKey();
-
                         // courseId comes first and setDetails does not display it. The remaining
                         // five values fill the row's five TextViews in order.
                         holder.setDetails(model.getCourseId(), model.getLastDateJoin(), model.getCourseName(), model.getCourseDuration(), model.getCourseTime(), model.getCourseFor());
