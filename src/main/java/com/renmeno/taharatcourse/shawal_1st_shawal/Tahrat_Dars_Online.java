@@ -220,10 +220,10 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
         }
 
         public void setDetails(String dars_id,String dars_title, String dars_detail) {
-            TextView audio_heading = itemView.findViewById(R.id.tvTitleHome);
-            audio_heading.setText(dars_title);
-            TextView audio_description = itemView.findViewById(R.id.tvDes1Home);
-            audio_description.setText(dars_detail);
+            TextView tvTitle = itemView.findViewById(R.id.tvTitleHome);
+            tvTitle.setText(dars_title);
+            TextView tvDes1 = itemView.findViewById(R.id.tvDes1Home);
+            tvDes1.setText(dars_detail);
         }
     }
 

@@ -206,20 +206,20 @@ public class Tahrat_Items_Online extends AppCompatActivity {
             }
 
             @Override
-            protected void onBindViewHolder(final BlogViewHolder BlogViewHolder, final int position, final Taharat Taharat) {
-                BlogViewHolder.setDetails(Taharat.getTitleId(), Taharat.getTitle(), Taharat.getTitleDescription());
+            protected void onBindViewHolder(final BlogViewHolder holder, final int position, final Taharat model) {
+                holder.setDetails(model.getTitleId(), model.getTitle(), model.getTitleDescription());
 
-                BlogViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View view) {
 
-                        Taharat backtrackDetail = getItem(BlogViewHolder.getBindingAdapterPosition());
+                        Taharat taharat = getItem(holder.getBindingAdapterPosition());
                         Intent intent = new Intent(getApplicationContext(), Tahrat_Sub_Items_Online.class);
                         // The next screen uses DARS_ID as the child key under "Taharat List", so
                         // titleId has to match a key there.
-                        intent.putExtra(DARS_ID, backtrackDetail.getTitleId());
-                        intent.putExtra(DARS_TITLE, backtrackDetail.getTitle());
+                        intent.putExtra(DARS_ID, taharat.getTitleId());
+                        intent.putExtra(DARS_TITLE, taharat.getTitle());
                         startActivity(intent);
                     }
                 });

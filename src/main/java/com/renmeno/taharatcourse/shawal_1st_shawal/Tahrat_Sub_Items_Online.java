@@ -203,8 +203,8 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
             }
 
             @Override
-            protected void onBindViewHolder(final BlogViewHolder BlogViewHolder, final int position, final Taharat Taharat) {
-                BlogViewHolder.setDetails(Taharat.getTitleId(), Taharat.getTitle(), Taharat.getTitleDescription());
+            protected void onBindViewHolder(final BlogViewHolder holder, final int position, final Taharat model) {
+                holder.setDetails(model.getTitleId(), model.getTitle(), model.getTitleDescription());
 
             }
         };
