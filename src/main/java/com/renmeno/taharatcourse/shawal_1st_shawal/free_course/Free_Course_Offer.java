@@ -79,8 +79,8 @@ public class Free_Course_Offer extends AppCompatActivity {
                 for (DataSnapshot userSnapShot : dataSnapshot.getChildren()) {
                     // This reads the number child of the WhatsApp node itself, not of
                     // userSnapShot, so every pass sets the same text.
-                    String childId = dataSnapshot.child("number").getValue(String.class);
-                    tvNumber.setText(childId);
+                    String number = dataSnapshot.child("number").getValue(String.class);
+                    tvNumber.setText(number);
                 }
             }
 
@@ -204,30 +204,29 @@ public class Free_Course_Offer extends AppCompatActivity {
         }
 
         /**
-         * The parameter names do not describe the values. The caller passes courseId,
-         * lastDateJoin, courseName, courseDuration, courseTime and courseFor in that order.
+         * courseId is not shown; the other five values fill the row's five TextViews.
          */
-        public void setDetails(String totalRequest, String departmentName, String totalSeat, String truncateDes, String seatAclocateTo, String rndomNumeber) {
+        public void setDetails(String courseId, String lastDateJoin, String courseName, String courseDuration, String courseTime, String courseFor) {
 
-            TextView post1 = itemView.findViewById(R.id.tvOfferLastDate);
-            post1.setText(departmentName);
+            TextView tvOfferLastDate = itemView.findViewById(R.id.tvOfferLastDate);
+            tvOfferLastDate.setText(lastDateJoin);
 
-            TextView post2 = itemView.findViewById(R.id.tvListCourseName);
-            post2.setText(totalSeat);
+            TextView tvListCourseName = itemView.findViewById(R.id.tvListCourseName);
+            tvListCourseName.setText(courseName);
 
-            TextView post3 = itemView.findViewById(R.id.tvCourseDuration);
-            post3.setText(truncateDes);
+            TextView tvCourseDuration = itemView.findViewById(R.id.tvCourseDuration);
+            tvCourseDuration.setText(courseDuration);
 
-            TextView post4 = itemView.findViewById(R.id.tvClassTime);
-            post4.setText(seatAclocateTo);
+            TextView tvClassTime = itemView.findViewById(R.id.tvClassTime);
+            tvClassTime.setText(courseTime);
 
-            TextView post5 = itemView.findViewById(R.id.tvOnlyFor);
-            post5.setText(rndomNumeber);
+            TextView tvOnlyFor = itemView.findViewById(R.id.tvOnlyFor);
+            tvOnlyFor.setText(courseFor);
 
         }
     }
 
-    private void showPromo(final String userId, String userName) {
+    private void showPromo(final String courseId, String courseName) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialoview = getLayoutInflater().inflate(R.layout.promo_alert_free, null);
@@ -240,16 +239,16 @@ public class Free_Course_Offer extends AppCompatActivity {
         // tvCoursename and etName are fields that SendwhatsApp reads later, so they must be set
         // before it runs.
         tvCoursename = dialoview.findViewById(R.id.tvCoursename);
-        tvCoursename.setText(userName);
+        tvCoursename.setText(courseName);
 
         etName = dialoview.findViewById(R.id.etName);
 
         final MaterialButton moreApply = dialoview.findViewById(R.id.imageApply);
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        final MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                mp.release();
+                errorSound.release();
             }
         });
 
@@ -257,15 +256,15 @@ public class Free_Course_Offer extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                String displayeName = etName.getText().toString().trim();
+                String displayName = etName.getText().toString().trim();
 
                 // A blank name after trimming shakes the field, plays the sound and keeps the
                 // dialog open.
-                if (TextUtils.isEmpty(displayeName)) {
+                if (TextUtils.isEmpty(displayName)) {
 
                     etName.setError("This fields can't be blank");
                     etName.startAnimation(shakeError());
-                    mp.start();
+                    errorSound.start();
 
                 } else {
                     SendwhatsApp();
@@ -290,7 +289,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         String appName = getResources().getString(R.string.app_name);
 
         // The emptiness check uses the trimmed name, but the untrimmed text is what gets sent.
-        String courseName = "*Free Course Offer*\n*Course Name*\n" + tvCoursename.getText().toString() + "\n*My name is*\n" + etName.getText().toString() + "\nApp Name" + appName;
+        String message = "*Free Course Offer*\n*Course Name*\n" + tvCoursename.getText().toString() + "\n*My name is*\n" + etName.getText().toString() + "\nApp Name" + appName;
         Intent whatsappIntent = new Intent(Intent.ACTION_MAIN);
         whatsappIntent.setAction(Intent.ACTION_VIEW);
         // Limiting the intent to the WhatsApp package makes startActivity throw
@@ -298,7 +297,7 @@ public class Free_Course_Offer extends AppCompatActivity {
         whatsappIntent.setPackage("com.whatsapp");
         // number is whatever tvNumber currently shows, which stays empty until the WhatsApp node
         // listener has delivered a value.
-        whatsappIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(courseName)));
+        whatsappIntent.setData(Uri.parse("https://api.whatsapp.com/send?phone=" + number + "&text=" + Uri.encode(message)));
         try {
             startActivity(whatsappIntent);
         } catch (ActivityNotFoundException e) {
