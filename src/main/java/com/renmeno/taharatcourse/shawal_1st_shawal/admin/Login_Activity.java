@@ -57,8 +57,8 @@ public class Login_Activity extends AppCompatActivity {
                 else if(!etName.getText().toString().equals("adminUserA")||!etName.getText().toString().equals("adminUserB")||!etPasword.getText().toString().equals("<PASSWORD_A>")||!etPasword.getText().toString().equals("<PASSWORD_B>")) {
                     etName.setTextColor(Color.RED);
                     etPasword.setTextColor(Color.RED);
-                    final MediaPlayer sound55 = MediaPlayer.create(Login_Activity.this, R.raw.error);
-                    sound55.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                    final MediaPlayer errorSound = MediaPlayer.create(Login_Activity.this, R.raw.error);
+                    errorSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             mediaPlayer.release();
@@ -69,25 +69,25 @@ public class Login_Activity extends AppCompatActivity {
                     if (TextUtils.isEmpty(txtName)) {
                         etName.setError("This fields can't be blank");
                         etName.startAnimation(shakeError());
-                        sound55.start();
+                        errorSound.start();
                         return;
                     }
                     else if (!txtName.equals("adminUserA") && !txtName.equals("adminUserB")) {
                         Toast.makeText(Login_Activity.this, "Username error", Toast.LENGTH_LONG).show();
                         etName.setError("Username is incorrect");
                         etName.startAnimation(shakeError());
-                        sound55.start();
+                        errorSound.start();
                     }
                     if (TextUtils.isEmpty(pass)) {
                         etPasword.setError("This fields can't be blank");
                         etPasword.startAnimation(shakeError());
-                        sound55.start();
+                        errorSound.start();
                     }
                     else {
                         Toast.makeText(Login_Activity.this, "Password error", Toast.LENGTH_LONG).show();
                         etPasword.setError("Password is incorrect");
                         etPasword.startAnimation(shakeError());
-                        sound55.start();
+                        errorSound.start();
                     }
                 }
             }
