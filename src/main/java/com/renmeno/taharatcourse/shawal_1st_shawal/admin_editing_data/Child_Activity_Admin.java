@@ -130,8 +130,8 @@ public class Child_Activity_Admin extends AppCompatActivity {
     }
 
     private void courseDelete(String tId) {
-        DatabaseReference drTeacher = FirebaseDatabase.getInstance().getReference("Child List").child(tId);
-        drTeacher.setValue(null);
+        DatabaseReference drTopic = FirebaseDatabase.getInstance().getReference("Child List").child(tId);
+        drTopic.setValue(null);
         databaseReference.child(tId).removeValue();
     }
 

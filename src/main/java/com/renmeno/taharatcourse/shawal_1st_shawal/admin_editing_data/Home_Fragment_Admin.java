@@ -120,8 +120,8 @@ public class Home_Fragment_Admin extends AppCompatActivity {
     }
 
     private void courseDelete(String tId) {
-        DatabaseReference drTeacher = FirebaseDatabase.getInstance().getReference("Taharat").child(tId);
-        drTeacher.setValue(null);
+        DatabaseReference drTopic = FirebaseDatabase.getInstance().getReference("Taharat").child(tId);
+        drTopic.setValue(null);
         databaseReference.child(tId).removeValue();
     }
 

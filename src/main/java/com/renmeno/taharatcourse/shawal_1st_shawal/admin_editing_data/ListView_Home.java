@@ -32,11 +32,11 @@ public class ListView_Home extends ArrayAdapter<Model> {
         // convertView is not reused, so every call inflates a new row.
         View listViewItem = inflater.inflate(R.layout.listview_home, null, true);
         TextView titleHome = listViewItem.findViewById(R.id.tvTitleHome);
-        TextView titleHome2 = listViewItem.findViewById(R.id.tvDes1Home);
+        TextView descriptionHome = listViewItem.findViewById(R.id.tvDes1Home);
         // position must be an index into courseList, the same list the adapter was built with.
         Model home = courseList.get(position);
         titleHome.setText(home.getTitle());
-        titleHome2.setText(home.getTitleDescription());
+        descriptionHome.setText(home.getTitleDescription());
 
         return listViewItem;
     }

@@ -57,12 +57,12 @@ public class Taharat_List_Admin extends AppCompatActivity {
         databaseReference.keepSynced(true);
         tvTitle = findViewById(R.id.tvTile);
         Intent intent = getIntent();
-        String userId = intent.getStringExtra("CHILDIDADMIN");
-        String userName = intent.getStringExtra("CHILDNAMEADMIN");
-        tvTitle.setText(userName);
+        String childId = intent.getStringExtra("CHILDIDADMIN");
+        String childName = intent.getStringExtra("CHILDNAMEADMIN");
+        tvTitle.setText(childName);
         // Every later read and write goes under this child, so the activity must be started with
         // the CHILDIDADMIN extra.
-        databaseReference = FirebaseDatabase.getInstance().getReference("Taharat List").child(userId);
+        databaseReference = FirebaseDatabase.getInstance().getReference("Taharat List").child(childId);
 
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
@@ -85,19 +85,19 @@ public class Taharat_List_Admin extends AppCompatActivity {
     private void showUpdatedialog(final String id, String title, String titleDes) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialoview = getLayoutInflater().inflate(R.layout.update_topic_dialog, null);
-        builder.setView(dialoview);
+        View dialogView = getLayoutInflater().inflate(R.layout.update_topic_dialog, null);
+        builder.setView(dialogView);
         builder.setTitle("Updating\n" + title);
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etTitle = dialoview.findViewById(R.id.etTitleName);
+        etTitle = dialogView.findViewById(R.id.etTitleName);
         etTitle.setText(title);
-        etDescription = dialoview.findViewById(R.id.etDescriptionDetails);
+        etDescription = dialogView.findViewById(R.id.etDescriptionDetails);
         etDescription.setText(titleDes);
 
-        final Button update = dialoview.findViewById(R.id.update);
-        final Button delete = dialoview.findViewById(R.id.delete);
+        final Button update = dialogView.findViewById(R.id.update);
+        final Button delete = dialogView.findViewById(R.id.delete);
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,12 +141,12 @@ public class Taharat_List_Admin extends AppCompatActivity {
      * The topic key is cleared at two paths: directly under Taharat List and under the currently
      * selected child.
      */
-    private void courseDelete(String userId) {
+    private void courseDelete(String id) {
         FirebaseDatabase database = FirebaseDatabase.getInstance();
         DatabaseReference rootReference = database.getReference("Taharat List");
-        rootReference.child(userId).setValue(null);
+        rootReference.child(id).setValue(null);
 
-        databaseReference.child(userId).removeValue();
+        databaseReference.child(id).removeValue();
 
     }
 
@@ -156,24 +156,24 @@ public class Taharat_List_Admin extends AppCompatActivity {
     public void addTopic(View view) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialoview = getLayoutInflater().inflate(R.layout.add_topic_dialog, null);
-        builder.setView(dialoview);
+        View dialogView = getLayoutInflater().inflate(R.layout.add_topic_dialog, null);
+        builder.setView(dialogView);
         builder.setTitle("Add Topic");
 
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
 
-        etTitle = dialoview.findViewById(R.id.etTitleName);
-        etDescription = dialoview.findViewById(R.id.etDescriptionDetails);
+        etTitle = dialogView.findViewById(R.id.etTitleName);
+        etDescription = dialogView.findViewById(R.id.etDescriptionDetails);
 
-        Button addTopic = dialoview.findViewById(R.id.btnAdd);
+        Button addTopic = dialogView.findViewById(R.id.btnAdd);
         // A new error sound player is created each time the add dialog opens, and released when
         // the dialog closes.
-        final MediaPlayer mp = MediaPlayer.create(this, R.raw.error);
+        final MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                mp.release();
+                errorSound.release();
             }
         });
 
@@ -186,7 +186,7 @@ public class Taharat_List_Admin extends AppCompatActivity {
                 if (TextUtils.isEmpty(title)) {
 
                     etTitle.startAnimation(shakeError());
-                    mp.start();
+                    errorSound.start();
 
                     etTitle.setError("This fields can't be blank");
 
@@ -246,10 +246,10 @@ public class Taharat_List_Admin extends AppCompatActivity {
                 // appending duplicates.
                 courseList.clear();
 
-                for (DataSnapshot postSnaphot : dataSnapshot.getChildren()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
                     // Children are mapped onto Model by property name: titleId, title and
                     // titleDescription.
-                    Model model = postSnaphot.getValue(Model.class);
+                    Model model = postSnapshot.getValue(Model.class);
                     courseList.add(model);
                 }
 

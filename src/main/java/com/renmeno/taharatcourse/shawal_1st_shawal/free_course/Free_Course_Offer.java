@@ -229,8 +229,8 @@ public class Free_Course_Offer extends AppCompatActivity {
     private void showPromo(final String courseId, String courseName) {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View dialoview = getLayoutInflater().inflate(R.layout.promo_alert_free, null);
-        builder.setView(dialoview);
+        View dialogView = getLayoutInflater().inflate(R.layout.promo_alert_free, null);
+        builder.setView(dialogView);
         builder.setTitle("Join Free Course");
         final AlertDialog alertDialog = builder.create();
         alertDialog.show();
@@ -238,12 +238,12 @@ public class Free_Course_Offer extends AppCompatActivity {
 
         // tvCoursename and etName are fields that SendwhatsApp reads later, so they must be set
         // before it runs.
-        tvCoursename = dialoview.findViewById(R.id.tvCoursename);
+        tvCoursename = dialogView.findViewById(R.id.tvCoursename);
         tvCoursename.setText(courseName);
 
-        etName = dialoview.findViewById(R.id.etName);
+        etName = dialogView.findViewById(R.id.etName);
 
-        final MaterialButton moreApply = dialoview.findViewById(R.id.imageApply);
+        final MaterialButton moreApply = dialogView.findViewById(R.id.imageApply);
         final MediaPlayer errorSound = MediaPlayer.create(this, R.raw.error);
         alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
