@@ -77,8 +77,8 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
     private EditText etDarsNo, etDetails, etTitleDars, etJawabNo, etSawalNo, etDarsSubTitle;
     private Uri imageUri;
     private StorageReference folder;
-    TextView tvDepartmentCount;
-    private int departmenCount = 0;
+    TextView tvTotalCount;
+    private int totalCount = 0;
     private TextView tvAudioFileName;
     private MediaPlayer singleMedia;
     private boolean isPlayingSingle = false;
@@ -120,7 +120,7 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
         // load from cache offline.
         databaseReference.keepSynced(true);
         arrayList = new ArrayList<Courses>();
-        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
+        tvTotalCount = findViewById(R.id.tvTotalCountdepartment);
         // Fires once with the current (possibly cached) data and again on every change, so the
         // count stays live until onDestroy removes it.
         countListener = databaseReference.addValueEventListener(new ValueEventListener() {
@@ -131,11 +131,11 @@ public class Tahrat_Dars_Online extends AppCompatActivity {
                 if (dataSnapshot.exists()) {
                     // getChildrenCount returns a long; the count fits an int only below about 2.1
                     // billion children.
-                    departmenCount = (int) dataSnapshot.getChildrenCount();
-                    tvDepartmentCount.setText(Integer.toString(departmenCount));
+                    totalCount = (int) dataSnapshot.getChildrenCount();
+                    tvTotalCount.setText(Integer.toString(totalCount));
 
                 } else {
-                    tvDepartmentCount.setText("0");
+                    tvTotalCount.setText("0");
                 }
             }
 

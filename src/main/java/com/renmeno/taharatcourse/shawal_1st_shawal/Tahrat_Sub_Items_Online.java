@@ -88,14 +88,14 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
     MaterialButton cancel;
     UploadTask uploadTask;
     UploadTask.TaskSnapshot taskSnapshot;
-    TextView tvProgress, tvTitle, tvDesc, tvPostLinkUpdateDialog, tvDepartmentCount;
+    TextView tvProgress, tvTitle, tvDesc, tvPostLinkUpdateDialog, tvTotalCount;
     RelativeLayout relative;
     ProgressBar progressBar;
 
     List<Taharat> blogList;
     private LinearLayoutManager mLayoutManager;
     private ArrayList<Courses> arrayList;
-    private int departmenCount = 0;
+    private int totalCount = 0;
     private TextView tvAudioFileName;
     private TextView tvPendingDisplay;
     Context context;
@@ -142,7 +142,7 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
         databaseReference.keepSynced(true);
         arrayList = new ArrayList<Courses>();
 
-        tvDepartmentCount = findViewById(R.id.tvTotalCountdepartment);
+        tvTotalCount = findViewById(R.id.tvTotalCountdepartment);
 
         // Runs once with the current data and again on every change, until onDestroy removes it.
         // It counts direct children only, for example 4 entries shows "4".
@@ -151,10 +151,10 @@ public class Tahrat_Sub_Items_Online extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()) {
                     // show how many children this node has
-                    departmenCount = (int) dataSnapshot.getChildrenCount();
-                    tvDepartmentCount.setText(Integer.toString(departmenCount));
+                    totalCount = (int) dataSnapshot.getChildrenCount();
+                    tvTotalCount.setText(Integer.toString(totalCount));
                 } else
-                    tvDepartmentCount.setText("0");
+                    tvTotalCount.setText("0");
             }
 
             @Override

@@ -48,8 +48,8 @@ public class Free_Course_Offer extends AppCompatActivity {
     View mView;
     private LinearLayoutManager mLayoutManager;
     private FirebaseRecyclerAdapter firebaseRecyclerAdapter;
-    private int departmenCount = 0;
-    TextView tvTotal, tvDepartmentCount, tvDisplayNoCourse;
+    private int totalCount = 0;
+    TextView tvTotal, tvTotalCount, tvDisplayNoCourse;
     ImageView pyaraMakkah, pyaraGumbad;
     TextView salat_salam, registration, onlineRegistration, tvCoursename, tvPromocode, tdate, tvDiscount, tvRegister;
     private ArrayList<FreeCourse> arrayList;
@@ -119,8 +119,8 @@ public class Free_Course_Offer extends AppCompatActivity {
                 if (dataSnapshot.exists()) {
                     // getChildrenCount returns a long and is cast to int for display. For example,
                     // 3 offers show as "3".
-                    departmenCount = (int) dataSnapshot.getChildrenCount();
-                    tvTotal.setText(Integer.toString(departmenCount));
+                    totalCount = (int) dataSnapshot.getChildrenCount();
+                    tvTotal.setText(Integer.toString(totalCount));
                     tvDisplayNoCourse.setVisibility(View.GONE);
 
                 } else {
